@@ -350,12 +350,12 @@ public class SharesGame extends Activity {
 
 	/**
 	 * Runs one click's worth of turns, then ends the game if its mode's finish condition is met.
-	 * In the 500-turn mode a click is accepted only while at least two turns remain; in the
-	 * money-goal mode it is always accepted.
+	 * In the 500-turn mode a click is accepted while any turn remains; in the money-goal mode it
+	 * is always accepted.
 	 */
 	public void turnClickHandler(View v) {
 		
-		if (currentGameMode.equals(GAME_MODE_MONEY_GOAL_VALUE) || turnsRemaining - 1 > 0) {
+		if (currentGameMode.equals(GAME_MODE_MONEY_GOAL_VALUE) || turnsRemaining > 0) {
 			previousTurns = "";
 			((TextView) findViewById(R.id.labelMovement)).setText(CLICK_TO_SEE_LAST_SET_OF_TURNS);
 
@@ -369,6 +369,10 @@ public class SharesGame extends Activity {
 					turnsRemaining--;
 					TextView turnsRemainingView = (TextView) findViewById(R.id.valueTurnsRemaining);
 					turnsRemainingView.setText(new Integer(turnsRemaining).toString());
+					// A click with more turns than remain ends at the last turn.
+					if (turnsRemaining == 0) {
+						break;
+					}
 				}
 				else {
 					turnsRemaining++;
@@ -376,6 +380,7 @@ public class SharesGame extends Activity {
 					turnsRemainingView.setText(new Integer(turnsRemaining).toString());
 					// Stops the batch as soon as the goal is reached, so the turns-used score
 					// counts only the turns actually needed.
+					calculateTotalValue();
 					if (totalValue >= GAME_MODE_MONEY_GOAL) {
 						break;
 					}
@@ -384,8 +389,6 @@ public class SharesGame extends Activity {
 
 			loadShares();
 
-			// Total value is recalculated only after the whole batch. turnHandler changes money
-			// and prices, so the check above sees the value from before this click.
 			calculateTotalValue();
 			updateGameStateUI();
 
@@ -471,13 +474,9 @@ public class SharesGame extends Activity {
 		}
 
 		// generate random number from 0 to 9.999 to pick the share card to apply the operation to
-		int shareChange = 1;
-		// Redraws until the index is not 1, so the chosen share is always one of 0 and 2 to 9.
 		// This needs sharesList to hold at least 10 entries.
-		while(shareChange == 1) {
-			randomNumber = Math.random();
-			shareChange = (int) (randomNumber * 10);
-		}
+		randomNumber = Math.random();
+		int shareChange = (int) (randomNumber * 10);
 
 		previousTurns =  previousTurns + sharesList.get(shareChange).getName() + " " + operation.toLowerCase() + " " + change + "\n\n";
 	
@@ -570,6 +569,7 @@ public class SharesGame extends Activity {
 
 	public void highScoresHandler(View v) {
         Intent highScoresActivity = new Intent(getBaseContext(), HighScoresActivity.class);
+        highScoresActivity.putExtra(GAME_MODE_EXTRA_STRING, new Integer(currentGameMode).toString());
         startActivity(highScoresActivity);
 	}
 

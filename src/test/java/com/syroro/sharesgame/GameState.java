@@ -3,6 +3,7 @@ package com.syroro.sharesgame;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -135,6 +136,14 @@ class GameState {
 			}
 		}
 		return expected.toString();
+	}
+
+	/** Opens the previous turns of the game's last click, replays them here and checks the report. */
+	String replay(Activity game) {
+		game.findViewById(R.id.labelMovement).performClick();
+		String report = Screen.dialog();
+		assertEquals(report, play(report));
+		return report;
 	}
 
 	void assertSaved() {

@@ -1,7 +1,6 @@
 package com.syroro.sharesgame;
 
 import static com.syroro.sharesgame.Screen.click;
-import static com.syroro.sharesgame.Screen.dialog;
 import static com.syroro.sharesgame.Screen.menu;
 import static com.syroro.sharesgame.Screen.started;
 import static com.syroro.sharesgame.Screen.text;
@@ -121,9 +120,7 @@ public class HighScoresTest {
 			state.write();
 			controller.resume();
 			click(game, "Turn");
-			game.findViewById(R.id.labelMovement).performClick();
-			String report = dialog();
-			assertEquals(report, state.play(report));
+			state.replay(game);
 		}
 		assertTrue(state.goalReachedAt > 0);
 		assertEquals(state.events, state.goalReachedAt);

@@ -105,10 +105,8 @@ public class SharesGameTest {
 		click(game, "Turn");
 		click(game, "-");
 		click(game, "Turn");
-		game.findViewById(R.id.labelMovement).performClick();
 		GameState state = new GameState(150, 0, 500000, 499, 1, 0);
-		String report = dialog();
-		assertEquals(report, state.play(report));
+		state.replay(game);
 		assertEquals(1, state.events);
 	}
 
@@ -122,9 +120,7 @@ public class SharesGameTest {
 			state.write();
 			ActivityController<SharesGame> controller = Robolectric.buildActivity(SharesGame.class).setup();
 			click(controller.get(), "Turn");
-			controller.get().findViewById(R.id.labelMovement).performClick();
-			String report = dialog();
-			assertEquals(report, state.play(report));
+			String report = state.replay(controller.get());
 			assertEquals(400, state.events);
 			controller.pause();
 			state.assertSaved();

@@ -540,8 +540,8 @@ public class SharesGame extends Activity {
 	}
 	
 	public void turnClickPlusHandler(View v) {
-		// The number of turns per click is raised only while the same condition that allows a turn
-		// holds.
+		// The number of turns per click is raised only in the money-goal mode or while more than one
+		// turn remains.
 		if (currentGameMode.equals(GAME_MODE_MONEY_GOAL_VALUE) || turnsRemaining - 1 > 0) {
 			turns++;
 			TextView turnsView = (TextView) findViewById(R.id.turns);

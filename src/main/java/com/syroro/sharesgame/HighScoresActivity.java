@@ -42,6 +42,7 @@ public class HighScoresActivity extends Activity {
 	private static final String GAME_MODE_ZERO = "0";
 
 	private static final String SCORE_DESC_SORTING = "SCORE DESC";
+	private static final String SCORE_ASC_EMPTY_LAST_SORTING = "SCORE = 0, SCORE ASC";
 
 	private static final String HIGH_SCORE_DATE_FORMAT = "dd/MM/yyyy HH:mm:ss";
 
@@ -71,7 +72,9 @@ public class HighScoresActivity extends Activity {
 
 		setupShareDetails();
 		
-		if (score != null) {
+		// A screen re-created with its saved state, as when the phone is turned, has recorded its
+		// score already.
+		if (score != null && savedInstanceState == null) {
 			HighScore highScore = new HighScore();
 		    Calendar cal = Calendar.getInstance();
 		    cal.setTime(new Date());
@@ -83,14 +86,14 @@ public class HighScoresActivity extends Activity {
 			Integer scoreInt = Integer.valueOf(score);
 			highScore.setScore(scoreInt);
 						
-			// The scores list was loaded by setupShareDetails just above, sorted by SCORE DESC, so
-			// index 0 holds the highest stored score.
+			// The scores list was loaded by setupShareDetails just above, best score first, so
+			// index 0 holds the best stored score.
 			int scoresSize = scores.size();
 			boolean newHigh = false;
 			TextView textView = (TextView)findViewById(R.id.name);
-			// With ten or fewer stored rows the new score is always appended and the whole list is
-			// saved again. A list of exactly ten takes this branch too, so it can grow to eleven.
-			if (scoresSize <= 10) {
+			// With fewer than ten stored rows the new score is always appended and the whole list is
+			// saved again.
+			if (scoresSize < 10) {
 				textView.setText(GAME_OVER_TEXT_CONGATS + game_over);
 				scores.add(highScore);
 				// gameMode "0" keeps its scores in HIGH_SCORES. Any other mode uses
@@ -122,9 +125,8 @@ public class HighScoresActivity extends Activity {
 						}
 					} else {
 						// In other modes a lower score is better, and a stored 0 counts as an
-						// empty slot. Because the list is read in descending order, the first slot
-						// greater than the new score is the top entry whenever that entry is
-						// non-zero.
+						// empty slot. The list is read lowest first with the empty slots last, so the
+						// new score takes the first slot that is empty or higher than it.
 						if (scores.get(i).getScore() == 0 || scores.get(i).getScore() > scoreInt) {
 							scoreMove = scores.get(i).getScore();
 							dateMove = scores.get(i).getDate();
@@ -188,7 +190,8 @@ public class HighScoresActivity extends Activity {
 	
 	
 	/**
-	 * Replaces the scores field with the rows of the current mode's table, highest score first.
+	 * Replaces the scores field with the rows of the current mode's table, best score first: the
+	 * highest in mode "0", the lowest in other modes, with their empty 0 slots last.
 	 * Both the cursor and the database are closed before returning.
 	 */
 	public void setupShareDetails() {
@@ -210,7 +213,7 @@ public class HighScoresActivity extends Activity {
 												null, 
 												null, 
 												null, 
-												SCORE_DESC_SORTING);								
+												SCORE_ASC_EMPTY_LAST_SORTING);								
 		}
 		// On an empty table moveToFirst leaves the cursor after the last row, so the loop body
 		// never runs and scores stays empty.

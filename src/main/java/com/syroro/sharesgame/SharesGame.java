@@ -351,11 +351,11 @@ public class SharesGame extends Activity {
 	/**
 	 * Runs one click's worth of turns, then ends the game if its mode's finish condition is met.
 	 * In the 500-turn mode a click is accepted while any turn remains; in the money-goal mode it
-	 * is always accepted.
+	 * is accepted until the goal is reached.
 	 */
 	public void turnClickHandler(View v) {
 		
-		if (currentGameMode.equals(GAME_MODE_MONEY_GOAL_VALUE) || turnsRemaining > 0) {
+		if (currentGameMode.equals(GAME_MODE_MONEY_GOAL_VALUE) ? totalValue < GAME_MODE_MONEY_GOAL : turnsRemaining > 0) {
 			previousTurns = "";
 			((TextView) findViewById(R.id.labelMovement)).setText(CLICK_TO_SEE_LAST_SET_OF_TURNS);
 

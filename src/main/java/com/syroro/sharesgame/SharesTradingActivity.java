@@ -41,7 +41,7 @@ public class SharesTradingActivity extends Activity {
 	private int shares;
 	private int sharePrice;
 	private int money;
-	private int totalBought;
+	private long totalBought;
 	private String gameMode;
 
 		
@@ -74,9 +74,8 @@ public class SharesTradingActivity extends Activity {
 	}
 	
     private void updateTotalValue() {
-    	// An int product of cents. A large holding times the price can overflow past
-    	// Integer.MAX_VALUE.
-    	totalBought = shares * sharePrice;
+    	// A long product of cents, so a large holding times the price does not overflow.
+    	totalBought = (long) shares * sharePrice;
 	    
         TextView textView = (TextView)findViewById(R.id.totalBought);
            
@@ -148,8 +147,8 @@ public class SharesTradingActivity extends Activity {
 		
 		// A trade is applied only if the holding stays non-negative and money stays non-negative.
 		// Example: 100 shares at 250 cents needs at least 25000 cents. For a sale, the negative
-		// movement raises money.
-		if (shares + movement >= 0 && money - sharePrice * movement >= 0) {
+		// movement raises money. The cost is worked out as a long so that it cannot wrap negative.
+		if (shares + movement >= 0 && money - (long) sharePrice * movement >= 0) {
 			shares += movement;
 			money -= sharePrice * movement;
 			

@@ -87,9 +87,16 @@ public class HighScoresTest {
 		click(game, "Turn");
 		assertEquals("0", text(game, R.id.valueTurnsRemaining));
 		assertEquals("Game over, You finished with $5,000.00", text(game, R.id.labelMovement));
-		Activity highScores = open(started(game, HighScoresActivity.class));
+		ActivityController<HighScoresActivity> end = Robolectric.buildActivity(HighScoresActivity.class,
+				started(game, HighScoresActivity.class)).setup();
+		Activity highScores = end.get();
 		assertEquals("Congratulations, You finished with $5,000.00", text(highScores, R.id.name));
 		assertEquals("$5,000.00", text(highScores, R.id.valueHSOne));
+		assertEquals(1, GameState.stored("HIGH_SCORES", "500000"));
+		// turning the phone shows the screen again without recording the game again
+		end.recreate();
+		assertEquals("Congratulations, You finished with $5,000.00", text(end.get(), R.id.name));
+		assertEquals("$5,000.00", text(end.get(), R.id.valueHSOne));
 		assertEquals(1, GameState.stored("HIGH_SCORES", "500000"));
 
 		// more turns a click than remain end the game at its last turn
@@ -145,11 +152,15 @@ public class HighScoresTest {
 		assertEquals(0, GameState.stored("HIGH_SCORES", "50"));
 
 		// in the money-goal mode fewer turns are better and 0 is an empty slot
-		new PreferencesDBHelper(GameState.app()).insertHighScoresTwo(scores(100, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0));
+		new PreferencesDBHelper(GameState.app()).insertHighScoresTwo(scores(100, 0, 0, 0, 0, 0, 0, 0, 0, 0));
 		highScores = finish("400", "400", "1");
 		assertEquals("Congratulations, You finished with 400", text(highScores, R.id.name));
-		assertEquals("400 100 0 0 0 0 0 0 0 0", shown(highScores));
+		assertEquals("100 400 0 0 0 0 0 0 0 0", shown(highScores));
+
+		// a full table of ten keeps its ten best, best first
+		new PreferencesDBHelper(GameState.app()).insertHighScoresTwo(scores(100, 200, 300, 400, 500, 600, 700, 800, 900, 1000));
 		highScores = finish("90", "90", "1");
-		assertEquals("400 100 90 0 0 0 0 0 0 0", shown(highScores));
+		assertEquals("90 100 200 300 400 500 600 700 800 900", shown(highScores));
+		assertEquals(0, GameState.stored("HIGH_SCORES_TWO", "1000"));
 	}
 }

@@ -54,5 +54,12 @@ public class SharesTradingTest {
 		click(trading, "-10");
 		assertEquals("10", text(trading, R.id.numberOfShares));
 		assertEquals("$1,025.00", text(trading, R.id.money));
+
+		// a million shares at $30.00 cost more than an int holds, and are refused
+		new GameState(3000, 0, 100000, 500, 1, 0).write();
+		trading = trade(Robolectric.buildActivity(SharesGame.class).setup(), R.id.labelLEDInc).get();
+		click(trading, "+1000000");
+		assertEquals("0", text(trading, R.id.numberOfShares));
+		assertEquals("$1,000.00", text(trading, R.id.money));
 	}
 }

@@ -172,7 +172,7 @@ public class HighScoresActivity extends Activity {
 		
 		// gameMode is used without a null check here and in setupShareDetails. The activity needs
 		// the "gameMode" extra to avoid a NullPointerException.
-		setTitle("The Shares Game - High Scores (" + Utility.setGameModeLabel(gameMode) + ")");				
+		setTitle("The Shares Game - High Scores (" + Utility.getGameModeLabel(gameMode) + ")");				
 	}
 	
 	@Override

@@ -211,7 +211,7 @@ public class SharesGame extends Activity {
 		// holdings are.
 		calculateTotalValue();
 		
-		setTitle(THE_SHARES_GAME_MAIN_SCREEN + Utility.setGameModeLabel(currentGameMode) + ")");
+		setTitle(THE_SHARES_GAME_MAIN_SCREEN + Utility.getGameModeLabel(currentGameMode) + ")");
 	}
 	
 	// recalculate value of shares and total wealth
@@ -589,7 +589,7 @@ public class SharesGame extends Activity {
 		sharesValueView.setText(nf.format(priceDisplay.doubleValue()));
 		
 		if (sharesList == null || sharesList.size() <= 0) {
-			setTitle(THE_SHARES_GAME_MAIN_SCREEN + Utility.setGameModeLabel(currentGameMode) + ")");
+			setTitle(THE_SHARES_GAME_MAIN_SCREEN + Utility.getGameModeLabel(currentGameMode) + ")");
 			return;
 		}
 
@@ -826,7 +826,7 @@ public class SharesGame extends Activity {
 			sharesValueView2.setTextColor(Color.WHITE);
 		}
 		
-		setTitle(THE_SHARES_GAME_MAIN_SCREEN + Utility.setGameModeLabel(currentGameMode) + ")");
+		setTitle(THE_SHARES_GAME_MAIN_SCREEN + Utility.getGameModeLabel(currentGameMode) + ")");
 	}
 	
 	public void shareOneHandler(View v) {

@@ -70,7 +70,7 @@ public class SharesTradingActivity extends Activity {
 		
         updateTotalValue();
 
-		setTitle(THE_SHARES_GAME_HIGH_SCORES_TITLE + Utility.setGameModeLabel(gameMode) + ")");		
+		setTitle(THE_SHARES_GAME_HIGH_SCORES_TITLE + Utility.getGameModeLabel(gameMode) + ")");		
 	}
 	
     private void updateTotalValue() {

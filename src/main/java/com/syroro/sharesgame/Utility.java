@@ -10,7 +10,7 @@ public class Utility {
 	private static final String GAME_MODE_MONEY_GOAL_LABEL = "Money Goal";
 
 	/** The label of a game mode for the titles, as in the game_mode_labels array */
-	public static String setGameModeLabel(String gameMode) {
+	public static String getGameModeLabel(String gameMode) {
 		if (GAME_MODE_MONEY_GOAL_VALUE.equals(gameMode)) {
 			return GAME_MODE_MONEY_GOAL_LABEL;
 		}

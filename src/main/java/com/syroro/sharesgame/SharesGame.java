@@ -500,7 +500,7 @@ public class SharesGame extends Activity {
 		// price back to default
 		if (sharesList.get(shareChange).getPrice() <= PRICE_BUST) {
 			sharesList.get(shareChange).setPrice(DEFAULT_PRICE);
-			sharesList.get(shareChange).setHolding(0);
+			sharesList.get(shareChange).setHolding(DEFAULT_HOLDING);
 			previousTurns = previousTurns + sharesList.get(shareChange).getName() + BUST_MESSAGE + "\n\n";
 		} else if (sharesList.get(shareChange).getPrice() >= PRICE_MAXIMUM) {
 			// pay out all held shares at the maximum price and set the share back to default price
@@ -508,7 +508,7 @@ public class SharesGame extends Activity {
 			// Holdings are paid out at PRICE_MAXIMUM per share even if the price went past it. For
 			// example, 20 held gives 300 * 20 = 6000 added to money.
 			money += (PRICE_MAXIMUM * sharesList.get(shareChange).getHolding());
-			sharesList.get(shareChange).setHolding(0);
+			sharesList.get(shareChange).setHolding(DEFAULT_HOLDING);
 			previousTurns = previousTurns + sharesList.get(shareChange).getName() + MAX_VALUE_MESSAGE + "\n\n";
 		}
 	}
@@ -516,20 +516,20 @@ public class SharesGame extends Activity {
 	// update the turns remaining and wealth fields
 	private void updateGameStateUI() {
 		
-		TextView totalValueView = (TextView) findViewById(R.id.valueTurnsRemaining);
-		totalValueView.setText(new Integer(turnsRemaining).toString());
+		TextView turnsRemainingView = (TextView) findViewById(R.id.valueTurnsRemaining);
+		turnsRemainingView.setText(new Integer(turnsRemaining).toString());
 		
-		TextView totalValueView1 = (TextView) findViewById(R.id.turns);
-		totalValueView1.setText(new Integer(turns).toString());
+		TextView turnsView = (TextView) findViewById(R.id.turns);
+		turnsView.setText(new Integer(turns).toString());
 		
 		NumberFormat nf = NumberFormat.getCurrencyInstance();
 		BigDecimal priceDisplay = new BigDecimal(money).divide(new BigDecimal(100));
-		TextView totalValueView2 = (TextView) findViewById(R.id.valueMoney);
-		totalValueView2.setText(nf.format(priceDisplay.doubleValue()));
+		TextView moneyView = (TextView) findViewById(R.id.valueMoney);
+		moneyView.setText(nf.format(priceDisplay.doubleValue()));
 		
 		priceDisplay = new BigDecimal(totalValue).divide(new BigDecimal(100));
-		TextView totalValueView3 = (TextView) findViewById(R.id.valueTotalValue);
-		totalValueView3.setText(nf.format(priceDisplay.doubleValue()));
+		TextView totalValueView = (TextView) findViewById(R.id.valueTotalValue);
+		totalValueView.setText(nf.format(priceDisplay.doubleValue()));
 		
 		if (currentGameMode.equals(GAME_MODE_500_TURNS)) {
 			((TextView) findViewById(R.id.labelTurnsRemaining)).setText(TURNS_REMAINING_LABEL);

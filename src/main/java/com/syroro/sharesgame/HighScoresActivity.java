@@ -39,7 +39,7 @@ public class HighScoresActivity extends Activity {
 
 	private static final String GAME_OVER = "game_over";
 
-	private static final String GAME_MODE_ZERO = "0";
+	private static final String GAME_MODE_500_TURNS = "0";
 
 	private static final String SCORE_DESC_SORTING = "SCORE DESC";
 	private static final String SCORE_ASC_EMPTY_LAST_SORTING = "SCORE = 0, SCORE ASC";
@@ -47,7 +47,7 @@ public class HighScoresActivity extends Activity {
 	private static final String HIGH_SCORE_DATE_FORMAT = "dd/MM/yyyy HH:mm:ss";
 
 	private static final String GAME_OVER_TEXT = "Better luck next time, You finished with ";
-	private static final String GAME_OVER_TEXT_CONGATS = "Congratulations, You finished with ";
+	private static final String GAME_OVER_TEXT_CONGRATS = "Congratulations, You finished with ";
 
 	private static final String FLURRY_KEY = "FLURRY_API_KEY_PLACEHOLDER";
 	
@@ -70,7 +70,7 @@ public class HighScoresActivity extends Activity {
 		
 		preferencesDBHelper = new PreferencesDBHelper(HighScoresActivity.this);
 
-		setupShareDetails();
+		setupHighScores();
 		
 		// A screen re-created with its saved state, as when the phone is turned, has recorded its
 		// score already.
@@ -86,7 +86,7 @@ public class HighScoresActivity extends Activity {
 			Integer scoreInt = Integer.valueOf(score);
 			highScore.setScore(scoreInt);
 						
-			// The scores list was loaded by setupShareDetails just above, best score first, so
+			// The scores list was loaded by setupHighScores just above, best score first, so
 			// index 0 holds the best stored score.
 			int scoresSize = scores.size();
 			boolean newHigh = false;
@@ -94,11 +94,11 @@ public class HighScoresActivity extends Activity {
 			// With fewer than ten stored rows the new score is always appended and the whole list is
 			// saved again.
 			if (scoresSize < 10) {
-				textView.setText(GAME_OVER_TEXT_CONGATS + game_over);
+				textView.setText(GAME_OVER_TEXT_CONGRATS + game_over);
 				scores.add(highScore);
 				// gameMode "0" keeps its scores in HIGH_SCORES. Any other mode uses
 				// HIGH_SCORES_TWO.
-				if (gameMode.equals(GAME_MODE_ZERO)) {
+				if (gameMode.equals(GAME_MODE_500_TURNS)) {
 					preferencesDBHelper.insertHighScores(scores);
 				} else {
 					preferencesDBHelper.insertHighScoresTwo(scores);
@@ -110,7 +110,7 @@ public class HighScoresActivity extends Activity {
 				String dateMove = "";
 				int position = -1;
 				for (int i = 0; i < scoresSize; i++) {
-					if (gameMode.equals(GAME_MODE_ZERO)) {
+					if (gameMode.equals(GAME_MODE_500_TURNS)) {
 						// In mode "0" a higher score is better, so the new score takes the first
 						// slot whose score is lower than it.
 						if (scores.get(i).getScore() < scoreInt) {
@@ -119,7 +119,7 @@ public class HighScoresActivity extends Activity {
 							position = i+1;
 							scores.get(i).setScore(scoreInt);
 							scores.get(i).setDate(strdate);
-							textView.setText(GAME_OVER_TEXT_CONGATS + game_over);
+							textView.setText(GAME_OVER_TEXT_CONGRATS + game_over);
 							newHigh = true;
 							break;
 						}
@@ -133,7 +133,7 @@ public class HighScoresActivity extends Activity {
 							position = i+1;
 							scores.get(i).setScore(scoreInt);
 							scores.get(i).setDate(strdate);
-							textView.setText(GAME_OVER_TEXT_CONGATS + game_over);
+							textView.setText(GAME_OVER_TEXT_CONGRATS + game_over);
 							newHigh = true;
 							break;
 						}
@@ -155,7 +155,7 @@ public class HighScoresActivity extends Activity {
 				if (!newHigh) {
 					textView.setText(GAME_OVER_TEXT + game_over);
 				} else {
-					if (gameMode.equals(GAME_MODE_ZERO)) {
+					if (gameMode.equals(GAME_MODE_500_TURNS)) {
 						preferencesDBHelper.insertHighScores(scores);
 					} else {
 						preferencesDBHelper.insertHighScoresTwo(scores);
@@ -166,11 +166,11 @@ public class HighScoresActivity extends Activity {
 		
 		// Reloads from the database so the screen shows the rows as stored, not the in-memory list
 		// edited above.
-		setupShareDetails();
+		setupHighScores();
 		
 		loadScores();
 		
-		// gameMode is used without a null check here and in setupShareDetails. The activity needs
+		// gameMode is used without a null check here and in setupHighScores. The activity needs
 		// the "gameMode" extra to avoid a NullPointerException.
 		setTitle("The Shares Game - High Scores (" + Utility.getGameModeLabel(gameMode) + ")");				
 	}
@@ -194,11 +194,11 @@ public class HighScoresActivity extends Activity {
 	 * highest in mode "0", the lowest in other modes, with their empty 0 slots last.
 	 * Both the cursor and the database are closed before returning.
 	 */
-	public void setupShareDetails() {
+	public void setupHighScores() {
 		scores = new ArrayList<HighScore>();
 		SQLiteDatabase preferencesDatabase = preferencesDBHelper.getReadableDatabase();		
 		Cursor results = null;
-		if (gameMode.equals(GAME_MODE_ZERO)) {
+		if (gameMode.equals(GAME_MODE_500_TURNS)) {
 			results = preferencesDatabase.query("HIGH_SCORES", 
 												new String[] {"DATE", "SCORE"}, 
 												null, 
@@ -300,7 +300,7 @@ public class HighScoresActivity extends Activity {
 	}
 
 	private void chooseScoreFormat(int i, TextView scoresView) {
-		if (gameMode.equals(GAME_MODE_ZERO)) {
+		if (gameMode.equals(GAME_MODE_500_TURNS)) {
 			formatCurrencyScore(i, scoresView);
 		} else {
 			scoresView.setText(scores.get(i).getScore().toString());					

@@ -32,7 +32,7 @@ public class SharesTradingActivity extends Activity {
 	
 	private static final String GAME_MODE_EXTRA_STRING = "gameMode";
 
-	private static final String THE_SHARES_GAME_HIGH_SCORES_TITLE = "The Shares Game - Share Trading (";
+	private static final String THE_SHARES_GAME_SHARE_TRADING_TITLE = "The Shares Game - Share Trading (";
 
 	/**
 	 * Share price, money and totals are held as whole cents. They are divided by 100 only when
@@ -70,7 +70,7 @@ public class SharesTradingActivity extends Activity {
 		
         updateTotalValue();
 
-		setTitle(THE_SHARES_GAME_HIGH_SCORES_TITLE + Utility.getGameModeLabel(gameMode) + ")");		
+		setTitle(THE_SHARES_GAME_SHARE_TRADING_TITLE + Utility.getGameModeLabel(gameMode) + ")");		
 	}
 	
     private void updateTotalValue() {
@@ -117,32 +117,32 @@ public class SharesTradingActivity extends Activity {
 	}
 	
 	public void shareClickPlus10Handler(View v) {
-		clickPlusMovement(10);
+		clickMovement(10);
 	}
 	
 	public void shareClickPlus100Handler(View v) {
-		clickPlusMovement(100);
+		clickMovement(100);
 	}	
 	
 	public void shareClickPlus1000Handler(View v) {
-		clickPlusMovement(1000);	
+		clickMovement(1000);	
 	}	
 	
 	
 	public void shareClickPlus10000Handler(View v) {
-		clickPlusMovement(10000);	
+		clickMovement(10000);	
 	}
 	
 	public void shareClickPlus100000Handler(View v) {
-		clickPlusMovement(100000);	
+		clickMovement(100000);	
 	}	
 	
 	public void shareClickPlus1000000Handler(View v) {
-		clickPlusMovement(1000000);	
+		clickMovement(1000000);	
 	}	
 		
 	/** Buys (positive movement) or sells (negative movement) shares if holding and money allow it. */
-	private void clickPlusMovement(int movement) {
+	private void clickMovement(int movement) {
 		preferencesDBHelper = new PreferencesDBHelper(SharesTradingActivity.this);
 		
 		// A trade is applied only if the holding stays non-negative and money stays non-negative.
@@ -158,9 +158,9 @@ public class SharesTradingActivity extends Activity {
             textView.setText(Integer.valueOf(shares).toString());
 			
             NumberFormat nf = NumberFormat.getCurrencyInstance(); 
-            TextView textView1 = (TextView)findViewById(R.id.money);
+            TextView moneyView = (TextView)findViewById(R.id.money);
 			BigDecimal priceDisplay = new BigDecimal(money).divide(new BigDecimal(100));					
-            textView1.setText(nf.format(priceDisplay.doubleValue()));									
+            moneyView.setText(nf.format(priceDisplay.doubleValue()));									
 		}
 	}
 
@@ -183,8 +183,8 @@ public class SharesTradingActivity extends Activity {
 		NumberFormat nf = NumberFormat.getCurrencyInstance();
         TextView textView = (TextView)findViewById(R.id.price);
         textView.setText(nf.format(priceDisplay.doubleValue()));
-        TextView textView1 = (TextView)findViewById(R.id.numberOfShares);
-        textView1.setText(Integer.valueOf(shares).toString());
+        TextView numberOfSharesView = (TextView)findViewById(R.id.numberOfShares);
+        numberOfSharesView.setText(Integer.valueOf(shares).toString());
 	}
 	
 	public void setupMoney() {		
@@ -207,28 +207,28 @@ public class SharesTradingActivity extends Activity {
 	}
 	
 	public void shareClickMinus10Handler(View v) {
-		clickPlusMovement(-10);
+		clickMovement(-10);
 	}
 	
 	public void shareClickMinus100Handler(View v) {
-		clickPlusMovement(-100);	
+		clickMovement(-100);	
 	}	
 	
 	public void shareClickMinus1000Handler(View v) {
-		clickPlusMovement(-1000);	
+		clickMovement(-1000);	
 	}	
 	
 	
 	public void shareClickMinus10000Handler(View v) {
-		clickPlusMovement(-10000);	
+		clickMovement(-10000);	
 	}
 	
 	public void shareClickMinus100000Handler(View v) {
-		clickPlusMovement(-100000);	
+		clickMovement(-100000);	
 	}	
 	
 	public void shareClickMinus1000000Handler(View v) {
-		clickPlusMovement(-1000000);	
+		clickMovement(-1000000);	
 	}
 
 }
